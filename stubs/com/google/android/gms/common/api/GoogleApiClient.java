@@ -1,0 +1,10 @@
+// Stand-in for Play services' GoogleApiClient: its failure listener only.
+package com.google.android.gms.common.api;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult connectionResult);
+    }
+}

@@ -1,0 +1,6 @@
+// Survey SDK stand-in: a listener.
+package com.pollfish.interfaces;
+
+public interface PollfishOpenedListener {
+    void onPollfishOpened();
+}
