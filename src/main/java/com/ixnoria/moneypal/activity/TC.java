@@ -29,8 +29,7 @@ public class TC extends AppCompatActivity{
 		setContentView(R.layout.tc_main);
 		TextView nmb = (TextView) findViewById(R.id.mylargeText);
 		// Any exception while reading replaces the text with a fixed error message.
-		try {
-			InputStream is = getResources().openRawResource(R.raw.term);
+		try (InputStream is = getResources().openRawResource(R.raw.term)) {
 			// Sizes the buffer from available() and decodes it with the platform default charset.
 			byte[] backbyte = new byte[is.available()];
 			is.read(backbyte);
