@@ -27,15 +27,14 @@ public class TC extends AppCompatActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tc_main);
-		TextView nmb = (TextView) findViewById(R.id.mylargeText);
+		TextView termsText = findViewById(R.id.mylargeText);
 		// Any exception while reading replaces the text with a fixed error message.
 		try (InputStream is = getResources().openRawResource(R.raw.term)) {
 			// Sizes the buffer from available() and decodes it with the platform default charset.
-			byte[] backbyte = new byte[is.available()];
-			is.read(backbyte);
-			String bckstr = new String(backbyte);
-			nmb.setText(bckstr);
-		} catch (Exception e) { nmb.setText("Error: can't show terms."); }
+			byte[] buffer = new byte[is.available()];
+			is.read(buffer);
+			termsText.setText(new String(buffer));
+		} catch (Exception e) { termsText.setText("Error: can't show terms."); }
 
 	}
 
