@@ -16,7 +16,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 import com.pollfish.classes.SurveyInfo;
 import com.pollfish.interfaces.PollfishClosedListener;
 import com.pollfish.interfaces.PollfishCompletedSurveyListener;
@@ -105,7 +104,7 @@ public class SurveyPollfish extends AppCompatActivity
 
     @Override
     public void onPollfishClosed() {
-        Log.d("MainActivity", getString(R.string.on_pollfish_closed));
+        Log.d(TAG, getString(R.string.on_pollfish_closed));
     }
 
     @Override
@@ -120,7 +119,7 @@ public class SurveyPollfish extends AppCompatActivity
 
     @Override
     public void onPollfishOpened() {
-        Log.d("MainActivity", getString(R.string.on_pollfish_opened));
+        Log.d(TAG, getString(R.string.on_pollfish_opened));
     }
 
     @Override
@@ -136,7 +135,7 @@ public class SurveyPollfish extends AppCompatActivity
 
     @Override
     public void onPollfishSurveyNotAvailable() {
-        Log.d("MainActivity", getString(R.string.survey_not_available));
+        Log.d(TAG, getString(R.string.survey_not_available));
         loggingTxt.setText(R.string.survey_not_available);
         // Unlike the not-eligible and rejected cases, this leaves the screen without waiting for
         // the user.
@@ -145,7 +144,7 @@ public class SurveyPollfish extends AppCompatActivity
 
     @Override
     public void onUserNotEligible() {
-        Log.d("MainActivity", getString(R.string.user_not_eligible));
+        Log.d(TAG, getString(R.string.user_not_eligible));
         coinsBtn.setVisibility(View.GONE);
         loggingTxt.setText(R.string.user_not_eligible);
         offerSwitch();
@@ -202,7 +201,6 @@ public class SurveyPollfish extends AppCompatActivity
 
     public void notifyMF(){
         AsyncHttpClient client = new AsyncHttpClient();
-        RequestParams params = new RequestParams();
         // Both handlers are empty, so neither a failure nor a success changes any state.
         client.post("https://surveyapp.example/amp/survey_available.php", null, new AsyncHttpResponseHandler() {
             @Override
