@@ -45,7 +45,7 @@ public class SurveyPollfish extends AppCompatActivity
 
     private TextView loggingTxt;
     private Button coinsBtn,coinsOffer;
-    private ExtendedFloatingActionButton myfbmenu,fab,fabvote,fabfun,fab_survey;
+    private ExtendedFloatingActionButton fabMenu,fab,fabvote,fabfun,fab_survey;
     public Boolean MFisActivityFoundSurveyPollfish;
     public String MyBalance="0.02";
 
@@ -72,7 +72,7 @@ public class SurveyPollfish extends AppCompatActivity
 
         initPollfish();
 
-        myfbmenu = findViewById(R.id.fabmenu);
+        fabMenu = findViewById(R.id.fabmenu);
         fab = findViewById(R.id.fab);
         fabvote = findViewById(R.id.fabvote);
         fabfun = findViewById(R.id.fabfun);
@@ -81,7 +81,7 @@ public class SurveyPollfish extends AppCompatActivity
         fab.setVisibility(View.GONE);
         fabvote.setVisibility(View.GONE);
         fab_survey.setVisibility(View.GONE);
-        myfbmenu.setVisibility(View.GONE);
+        fabMenu.setVisibility(View.GONE);
 
         fabfun.setOnClickListener(new View.OnClickListener() {
             @Override
